@@ -73,7 +73,7 @@ public class WeatherChooseActivity extends LYActivity {
 		searchEditText.addTextChangedListener(new CitySearchTextWatcher(this));
 	}
 
-	private void filterCities(String searchKey) {
+	void filterCities(String searchKey) {
 		List<City> data = new ArrayList<City>();
 		if (TextUtils.isEmpty(searchKey)) {
 			// An empty key reuses cityList itself, so the sort below reorders that list in place.

@@ -1,0 +1,43 @@
+package com.garvivik.browser.activity;
+
+import android.os.AsyncTask;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garvivik.browser.R;
+import com.garvivik.browser.db.CityDatabase;
+import com.garvivik.browser.model.City;
+import com.garvivik.browser.view.adapter.CityAdapter;
+
+import java.util.List;
+
+final class CityLoadTask extends AsyncTask<Void, Void, List<City>> {
+
+	private final WeatherChooseActivity activity;
+
+	CityLoadTask(WeatherChooseActivity activity) {
+		this.activity = activity;
+		// The header and the adapter are set at once; the cities follow.
+		ListView list = activity.cityListView;
+		TextView header = (TextView) activity.getLayoutInflater().inflate(R.layout.city_item, list, false);
+		header.setText(activity.selectedCity);
+		header.setOnClickListener(activity.clickListener);
+		activity.emptyView = header;
+		activity.emptyText = header;
+		list.addHeaderView(header);
+		activity.cityAdapter = new CityAdapter(activity);
+		list.setAdapter(activity.cityAdapter);
+		list.setOnItemClickListener(activity.cityAdapter);
+	}
+
+	@Override
+	protected List<City> doInBackground(Void... params) {
+		return CityDatabase.queryAll();
+	}
+
+	@Override
+	protected void onPostExecute(List<City> cities) {
+		activity.cityList = cities;
+		activity.filterCities("");
+	}
+}

@@ -1,0 +1,20 @@
+package com.garvivik.browser.common;
+
+import android.content.res.Configuration;
+
+public class ConfigurationHelper {
+
+	private static final ConfigurationHelper instance = new ConfigurationHelper();
+
+	public static ConfigurationHelper getInstance() {
+		return instance;
+	}
+
+	/**
+	 * True when the night mode differs between the two configurations.
+	 */
+	public boolean hasChanged(Configuration oldConfig, Configuration newConfig) {
+		return (oldConfig.uiMode & Configuration.UI_MODE_NIGHT_MASK) != (newConfig.uiMode
+				& Configuration.UI_MODE_NIGHT_MASK);
+	}
+}
