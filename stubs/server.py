@@ -1,12 +1,8 @@
-#!/usr/bin/env python3
 """Stand-in for the browser's data and weather server, which can't be had here.
-
-/<name> serves data/<name>.json; /weather?cityid= or ?province=&city=&district= answers the matching entry of
-data/weather.json (404 when none), each "...Icon" name made a URL on this server; /icons/<name>.png serves a
-placeholder icon. Port: the first argument, else 8090."""
-import json
-import os
-import sys
+/NAME serves data/NAME.json; /weather?cityid= or ?province=&city=&district= answers the matching entry of
+data/weather.json, each "...Icon" name made a URL of /icons/NAME.png, which serves a placeholder icon.
+Port: the first argument, else 8090."""
+import json, os, sys
 from http.server import BaseHTTPRequestHandler, HTTPServer
 from urllib.parse import parse_qs, urlparse
 
@@ -21,9 +17,7 @@ def load(name):
 def with_icon_urls(value, base):
     if isinstance(value, dict):
         return {k: base + v + ".png" if k.endswith("Icon") else with_icon_urls(v, base) for k, v in value.items()}
-    if isinstance(value, list):
-        return [with_icon_urls(v, base) for v in value]
-    return value
+    return [with_icon_urls(v, base) for v in value] if isinstance(value, list) else value
 
 
 class Handler(BaseHTTPRequestHandler):
@@ -31,25 +25,21 @@ class Handler(BaseHTTPRequestHandler):
         url = urlparse(self.path)
         query = {k: v[0] for k, v in parse_qs(url.query).items()}
         name = url.path.strip("/")
+        body, kind = None, "application/json; charset=utf-8"
         if name == "weather":
             keys = ["cityid"] if "cityid" in query else ["province", "city", "district"]
-            found = [e for e in json.loads(load("weather.json")) if all(e.get(k) == query.get(k) for k in keys)]
-            if found:
-                base = "http://%s/icons/" % self.headers["Host"]
-                return self.answer(200, json.dumps(with_icon_urls(found[0], base), ensure_ascii=False).encode())
-        elif name.startswith("icons/") and name.endswith(".png"):
-            return self.answer(200, load("icon.png"), "image/png")
+            for entry in json.loads(load("weather.json")):
+                if all(entry[k] == query.get(k) for k in keys):
+                    entry = with_icon_urls(entry, "http://%s/icons/" % self.headers["Host"])
+                    body = json.dumps(entry, ensure_ascii=False).encode()
+        elif name.startswith("icons/"):
+            body, kind = load("icon.png"), "image/png"
         elif "/" not in name and os.path.isfile(os.path.join(DATA, name + ".json")):
-            return self.answer(200, load(name + ".json"))
-        self.answer(404, b"{}")
-
-    def answer(self, code, body, kind="application/json; charset=utf-8"):
-        self.send_response(code)
+            body = load(name + ".json")
+        self.send_response(200 if body else 404)
         self.send_header("Content-Type", kind)
-        self.send_header("Content-Length", str(len(body)))
         self.end_headers()
-        self.wfile.write(body)
+        self.wfile.write(body or b"{}")
 
 
-if __name__ == "__main__":
-    HTTPServer(("127.0.0.1", int(sys.argv[1]) if len(sys.argv) > 1 else 8090), Handler).serve_forever()
+HTTPServer(("127.0.0.1", int(sys.argv[1]) if len(sys.argv) > 1 else 8090), Handler).serve_forever()

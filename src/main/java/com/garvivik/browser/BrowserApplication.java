@@ -1,8 +1,7 @@
 package com.garvivik.browser;
 
 import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
+import android.content.*;
 
 import com.garvivik.browser.activity.UpdateService;
 import com.garvivik.browser.extended.xposed.InitXposed;

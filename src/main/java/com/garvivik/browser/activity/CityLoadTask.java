@@ -1,8 +1,7 @@
 package com.garvivik.browser.activity;
 
 import android.os.AsyncTask;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.garvivik.browser.R;
 import com.garvivik.browser.db.CityDatabase;

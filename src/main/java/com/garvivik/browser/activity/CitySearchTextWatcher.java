@@ -1,7 +1,6 @@
 package com.garvivik.browser.activity;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import android.text.*;
 
 final class CitySearchTextWatcher implements TextWatcher {
 

@@ -3,10 +3,8 @@ package com.garvivik.browser.activity;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import com.garvivik.browser.controller.LocationHelper;
-import com.garvivik.browser.controller.MainController;
-import com.garvivik.browser.view.BrowserViewManager;
-import com.garvivik.browser.view.MainView;
+import com.garvivik.browser.controller.*;
+import com.garvivik.browser.view.*;
 
 public class MainActivity extends LYActivity {
 

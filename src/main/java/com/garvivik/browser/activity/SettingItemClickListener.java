@@ -1,14 +1,11 @@
 package com.garvivik.browser.activity;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
 import com.garvivik.browser.R;
-import com.garvivik.browser.controller.schedule.ScheduleManager;
-import com.garvivik.browser.utils.BrowserSettings;
-import com.garvivik.browser.utils.PreferenceUtil;
+import com.garvivik.browser.utils.*;
 
 final class SettingItemClickListener implements View.OnClickListener {
 
@@ -23,14 +20,8 @@ final class SettingItemClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.setting_item1:
 			boolean webEyeEnabled = !activity.isWebEyeEnabled();
-			PreferenceUtil.putSettingBoolean("key_setting_webeye", webEyeEnabled);
+			PreferenceUtil.settings().edit().putBoolean("key_setting_webeye", webEyeEnabled).apply();
 			activity.webEyeCheckBox.setChecked(webEyeEnabled);
-			break;
-		case R.id.setting_item2:
-			choose(R.id.setting_item2, R.array.version_names);
-			break;
-		case R.id.setting_item3:
-			choose(R.id.setting_item3, R.array.channel_names);
 			break;
 		case R.id.setting_item4:
 			BrowserSettings.setLoadImageMode(activity.isLoadImageEnabled() ? 0 : 1);
@@ -41,9 +32,6 @@ final class SettingItemClickListener implements View.OnClickListener {
 		case R.id.setting_item5:
 			activity.startActivity(new Intent(activity, XposedActivity.class));
 			break;
-		case R.id.setting_item6:
-			choose(R.id.setting_item6, R.array.font_sizes);
-			break;
 		case R.id.setting_item7:
 			activity.startActivity(new Intent(activity, WeatherActivity.class));
 			break;
@@ -51,14 +39,16 @@ final class SettingItemClickListener implements View.OnClickListener {
 			activity.startActivity(new Intent(activity, XposedHelpActivity.class));
 			break;
 		case R.id.setting_item9:
-			startUpdate(ScheduleManager.ACTION_UPDATE_EVERY_DAY);
+			startUpdate("xposedbrowser.action.update_every_day");
 			break;
 		case R.id.setting_item10:
-			startUpdate(ScheduleManager.ACTION_UPDATE_EVERY_ONE_HOUR);
+			startUpdate("xposedbrowser.action.update_every_one_hour");
 			break;
 		case R.id.setting_reset_button:
 			activity.resetSettings();
 			break;
+		default:
+			choose(v.getId());
 		}
 	}
 
@@ -66,19 +56,21 @@ final class SettingItemClickListener implements View.OnClickListener {
 		activity.startService(new Intent(action, null, activity, UpdateService.class));
 	}
 
-	private void choose(final int itemId, int namesId) {
-		new AlertDialog.Builder(activity).setItems(namesId, new DialogInterface.OnClickListener() {
-			@Override
-			public void onClick(DialogInterface dialog, int which) {
-				if (itemId == R.id.setting_item2) {
-					BrowserSettings.setVersionMode(which);
-					activity.showVersionName();
-				} else if (itemId == R.id.setting_item3) {
-					BrowserSettings.setChannel(which);
-					activity.showChannelName();
-				} else {
-					activity.setFontSize(which);
-				}
+	/**
+	 * Rows 2, 3 and 6 pick the version, the channel and the font size from a list.
+	 */
+	private void choose(final int itemId) {
+		int namesId = itemId == R.id.setting_item2 ? R.array.version_names
+				: itemId == R.id.setting_item3 ? R.array.channel_names : R.array.font_sizes;
+		new AlertDialog.Builder(activity).setItems(namesId, (dialog, which) -> {
+			if (itemId == R.id.setting_item2) {
+				BrowserSettings.setVersionMode(which);
+				activity.showVersionName();
+			} else if (itemId == R.id.setting_item3) {
+				BrowserSettings.setChannel(which);
+				activity.showChannelName();
+			} else {
+				activity.setFontSize(which);
 			}
 		}).show();
 	}

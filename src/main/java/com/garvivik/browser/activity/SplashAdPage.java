@@ -1,37 +1,25 @@
 package com.garvivik.browser.activity;
 
-import android.os.Handler;
-import android.os.Looper;
-import android.widget.TextView;
+import android.os.*;
 
 import com.garvivik.browser.R;
 import com.garvivik.browser.controller.SplashController;
 
 /**
- * Stand-in for the ad page: no ad service, a placeholder shown for two seconds before the main screen.
+ * Stand-in for the ad page (there is no ad service): a placeholder shown for two seconds before the main screen.
  */
-public class SplashAdPage extends SplashPage implements Runnable {
+public class SplashAdPage extends SplashPage {
 
-	private static final long AD_DURATION_MS = 2000;
 	private final Handler handler = new Handler(Looper.getMainLooper());
-	private final SplashController controller;
+	private final Runnable enterMain = controller::enterMain;
 
 	public SplashAdPage(SplashActivity activity, SplashController controller) {
-		super(activity);
-		this.controller = controller;
-		TextView adText = new TextView(activity);
-		adText.setText(R.string.splash_ad);
-		addView(adText);
-		handler.postDelayed(this, AD_DURATION_MS);
-	}
-
-	@Override
-	public void run() {
-		controller.enterMain();
+		super(activity, controller, R.string.splash_ad);
+		handler.postDelayed(enterMain, 2000);
 	}
 
 	public void close() {
-		handler.removeCallbacks(this);
+		handler.removeCallbacks(enterMain);
 	}
 
 	@Override

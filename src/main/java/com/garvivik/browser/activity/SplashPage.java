@@ -1,14 +1,24 @@
 package com.garvivik.browser.activity;
 
 import android.view.Gravity;
-import android.widget.LinearLayout;
+import android.widget.*;
+
+import com.garvivik.browser.controller.SplashController;
 
 public abstract class SplashPage extends LinearLayout {
 
-	SplashPage(SplashActivity activity) {
+	final SplashActivity activity;
+	final SplashController controller;
+
+	SplashPage(SplashActivity activity, SplashController controller, int textId) {
 		super(activity);
+		this.activity = activity;
+		this.controller = controller;
 		setOrientation(VERTICAL);
 		setGravity(Gravity.CENTER);
+		TextView text = new TextView(activity);
+		text.setText(textId);
+		addView(text);
 	}
 
 	public abstract void onBackKey();

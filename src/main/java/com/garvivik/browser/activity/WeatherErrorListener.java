@@ -1,7 +1,6 @@
 package com.garvivik.browser.activity;
 
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
+import com.android.volley.*;
 
 final class WeatherErrorListener implements Response.ErrorListener {
 

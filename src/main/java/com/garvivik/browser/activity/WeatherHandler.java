@@ -1,7 +1,6 @@
 package com.garvivik.browser.activity;
 
-import android.os.Handler;
-import android.os.Looper;
+import android.os.*;
 
 final class WeatherHandler extends Handler {
 

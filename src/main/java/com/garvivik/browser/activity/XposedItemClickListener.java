@@ -1,8 +1,7 @@
 package com.garvivik.browser.activity;
 
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
+import android.widget.*;
 
 import com.garvivik.browser.extended.xposed.entity.XposedApp;
 import com.garvivik.browser.extended.xposed.util.FileUtil;

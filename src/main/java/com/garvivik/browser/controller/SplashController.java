@@ -4,13 +4,8 @@ import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.garvivik.browser.R;
-import com.garvivik.browser.activity.MainActivity;
-import com.garvivik.browser.activity.SplashActivity;
-import com.garvivik.browser.activity.SplashAdPage;
-import com.garvivik.browser.activity.SplashGuidePage;
-import com.garvivik.browser.activity.SplashPage;
-import com.garvivik.browser.utils.BrowserSettings;
-import com.garvivik.browser.utils.PreferenceUtil;
+import com.garvivik.browser.activity.*;
+import com.garvivik.browser.utils.*;
 
 /**
  * Shows the guide on a first run, else the ad page, and then enters the main screen.
@@ -25,11 +20,8 @@ public class SplashController {
 	}
 
 	public void start() {
-		if (PreferenceUtil.getBoolean(BrowserSettings.KEY_GUIDE_FIRST_USE, true)) {
-			currentPage = new SplashGuidePage(activity, this);
-		} else {
-			currentPage = new SplashAdPage(activity, this);
-		}
+		currentPage = PreferenceUtil.getBoolean(BrowserSettings.KEY_GUIDE_FIRST_USE, true)
+				? new SplashGuidePage(activity, this) : new SplashAdPage(activity, this);
 		((ViewGroup) activity.findViewById(R.id.splash_container)).addView(currentPage);
 	}
 
@@ -38,9 +30,8 @@ public class SplashController {
 	}
 
 	public void enterMain() {
-		Intent intent = new Intent(activity, MainActivity.class);
-		intent.putExtra(SplashActivity.callFromSplashKey, true);
-		activity.startActivity(intent);
+		activity.startActivity(new Intent(activity, MainActivity.class).putExtra(SplashActivity.callFromSplashKey,
+				true));
 		activity.finish();
 	}
 

@@ -7,9 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.garvivik.browser.model.City;
 import com.garvivik.browser.utils.LogUtil;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Scanner;
+import java.util.*;
 
 public class CityDatabase {
 

@@ -1,11 +1,9 @@
 package com.garvivik.browser.model;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
+import org.json.*;
 
 import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class WeatherBean implements Serializable {
 

@@ -1,14 +1,8 @@
 package com.garvivik.browser.utils;
 
-import com.android.volley.Response;
 import com.garvivik.browser.model.WeatherBean;
 import com.garvivik.browser.netinterface.NetInterface;
 
-import org.json.JSONObject;
-
-/**
- * Refreshes the cached weather for its city.
- */
 public class DataRefresher {
 
 	private static final DataRefresher instance = new DataRefresher();
@@ -17,16 +11,14 @@ public class DataRefresher {
 		return instance;
 	}
 
+	/**
+	 * Asks the weather again for the cached weather's city, and caches the answer.
+	 */
 	public void refresh() {
 		Object cachedWeather = WeatherUtil.getCachedWeather();
-		if (!(cachedWeather instanceof WeatherBean)) {
-			return;
+		if (cachedWeather instanceof WeatherBean) {
+			NetInterface.getInstance().requestWeather(response -> WeatherUtil.cacheWeather(WeatherBean.parse(response)),
+					null, null, null, null, ((WeatherBean) cachedWeather).getCityId());
 		}
-		NetInterface.getInstance().requestWeather(new Response.Listener<JSONObject>() {
-			@Override
-			public void onResponse(JSONObject response) {
-				WeatherUtil.cacheWeather(WeatherBean.parse(response));
-			}
-		}, null, null, null, null, ((WeatherBean) cachedWeather).getCityId());
 	}
 }

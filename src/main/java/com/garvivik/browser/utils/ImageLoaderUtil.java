@@ -3,21 +3,16 @@ package com.garvivik.browser.utils;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.*;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 public class ImageLoaderUtil {
 
-	private static ImageLoaderUtil instance;
+	private static final ImageLoaderUtil instance = new ImageLoaderUtil();
 
-	private ImageLoaderUtil(Context context) {
-		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context.getApplicationContext()));
-	}
-
-	public static synchronized ImageLoaderUtil getInstance(Context context) {
-		if (instance == null) {
-			instance = new ImageLoaderUtil(context);
+	public static ImageLoaderUtil getInstance(Context context) {
+		if (!ImageLoader.getInstance().isInited()) {
+			ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context.getApplicationContext()));
 		}
 		return instance;
 	}

@@ -1,19 +1,15 @@
 package com.garvivik.browser.utils;
 
-import android.content.Context;
-import android.content.SharedPreferences;
+import android.content.*;
 
 import com.garvivik.browser.BrowserApplication;
 
 /**
- * The settings file, which a reset clears, and the general file for all other stored values.
+ * The settings file, which a reset clears, and the general file for the other values.
  */
 public class PreferenceUtil {
 
-	static final String KEY_LOAD_IMAGE_MODE = "key_setting_load_image_mode";
-	private static final String KEY_WEATHER_UPDATE_TIME = "key_weather_update_time";
-
-	static SharedPreferences settings() {
+	public static SharedPreferences settings() {
 		return BrowserApplication.getContext().getSharedPreferences("settings", Context.MODE_PRIVATE);
 	}
 
@@ -27,18 +23,6 @@ public class PreferenceUtil {
 
 	public static boolean getSettingBoolean(String key, boolean defValue) {
 		return settings().getBoolean(key, defValue);
-	}
-
-	public static void putSettingBoolean(String key, boolean value) {
-		settings().edit().putBoolean(key, value).apply();
-	}
-
-	public static String getSettingString(String key, String defValue) {
-		return settings().getString(key, defValue);
-	}
-
-	public static void putSettingString(String key, String value) {
-		settings().edit().putString(key, value).apply();
 	}
 
 	public static boolean getBoolean(String key, boolean defValue) {
@@ -66,14 +50,14 @@ public class PreferenceUtil {
 	}
 
 	public static long getWeatherUpdateTime() {
-		return getLong(KEY_WEATHER_UPDATE_TIME);
+		return getLong("key_weather_update_time");
 	}
 
 	public static void setWeatherUpdateTime(long time) {
-		putLong(KEY_WEATHER_UPDATE_TIME, time);
+		putLong("key_weather_update_time", time);
 	}
 
 	public static boolean isLoadImageEnabled() {
-		return settings().getInt(KEY_LOAD_IMAGE_MODE, 1) == 1;
+		return settings().getInt("key_setting_load_image_mode", 1) == 1;
 	}
 }

@@ -3,11 +3,7 @@ package com.garvivik.browser.utils;
 import com.garvivik.browser.BrowserApplication;
 import com.garvivik.browser.model.WeatherBean;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
+import java.io.*;
 import java.util.Calendar;
 
 public class WeatherUtil {

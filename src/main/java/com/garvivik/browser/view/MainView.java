@@ -5,35 +5,23 @@ import android.webkit.WebView;
 
 import com.garvivik.browser.utils.PreferenceUtil;
 
-/**
- * The browser's page view.
- */
 public class MainView extends WebView {
 
-	private static final String KEY_FONT_SIZE = "key_setting_font_size";
-
 	public enum FONTSIZE {
-		TEXT_SIZE_BIG(125), TEXT_SIZE_NORMAL(100), TEXT_SIZE_SMALL(75);
-
-		final int zoom;
-
-		FONTSIZE(int zoom) {
-			this.zoom = zoom;
-		}
+		TEXT_SIZE_BIG, TEXT_SIZE_NORMAL, TEXT_SIZE_SMALL
 	}
 
 	public MainView(Context context) {
 		super(context);
-		applyFontSize(FONTSIZE.valueOf(PreferenceUtil.getSettingString(KEY_FONT_SIZE,
-				FONTSIZE.TEXT_SIZE_NORMAL.name())));
+		getSettings().setTextZoom(PreferenceUtil.settings().getInt("key_setting_text_zoom", 100));
 	}
 
+	/**
+	 * Big, normal and small are text zooms of 125, 100 and 75 percent.
+	 */
 	public void setFontSize(FONTSIZE size) {
-		PreferenceUtil.putSettingString(KEY_FONT_SIZE, size.name());
-		applyFontSize(size);
-	}
-
-	private void applyFontSize(FONTSIZE size) {
-		getSettings().setTextZoom(size.zoom);
+		int textZoom = 125 - 25 * size.ordinal();
+		PreferenceUtil.settings().edit().putInt("key_setting_text_zoom", textZoom).apply();
+		getSettings().setTextZoom(textZoom);
 	}
 }

@@ -2,17 +2,13 @@ package com.garvivik.browser.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.Environment;
-import android.os.Handler;
-import android.os.Looper;
+import android.os.*;
 
 import com.garvivik.browser.R;
 import com.garvivik.browser.utils.ToastUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
+import java.io.*;
 
 public class SaveImageTask extends Thread {
 	private final Context context;

@@ -3,8 +3,7 @@ package com.garvivik.browser.view;
 import android.content.Context;
 import android.graphics.Matrix;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-import android.view.ScaleGestureDetector;
+import android.view.*;
 import android.widget.ImageView;
 
 public class ZoomImageView extends ImageView {

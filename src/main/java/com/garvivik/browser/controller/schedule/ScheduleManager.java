@@ -1,9 +1,7 @@
 package com.garvivik.browser.controller.schedule;
 
-import android.app.AlarmManager;
-import android.app.PendingIntent;
-import android.content.Context;
-import android.content.Intent;
+import android.app.*;
+import android.content.*;
 
 import com.garvivik.browser.activity.UpdateService;
 
@@ -12,32 +10,34 @@ import com.garvivik.browser.activity.UpdateService;
  */
 public class ScheduleManager {
 
-	public static final String ACTION_UPDATE_EVERY_DAY = "xposedbrowser.action.update_every_day";
-	public static final String ACTION_UPDATE_EVERY_ONE_HOUR = "xposedbrowser.action.update_every_one_hour";
 	private static final ScheduleManager instance = new ScheduleManager();
+	private static final String[] ACTIONS = { "xposedbrowser.action.update_every_day",
+			"xposedbrowser.action.update_every_one_hour" };
+	private static final long[] INTERVALS = { AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_HOUR };
 
 	public static ScheduleManager getInstance(Context context) {
 		return instance;
 	}
 
 	public void start(Context context) {
-		AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-		long now = System.currentTimeMillis();
-		alarmManager.setRepeating(AlarmManager.RTC, now + AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY,
-				updateIntent(context, ACTION_UPDATE_EVERY_DAY));
-		alarmManager.setRepeating(AlarmManager.RTC, now + AlarmManager.INTERVAL_HOUR, AlarmManager.INTERVAL_HOUR,
-				updateIntent(context, ACTION_UPDATE_EVERY_ONE_HOUR));
+		for (int i = 0; i < ACTIONS.length; i++) {
+			alarmManager(context).setRepeating(AlarmManager.RTC, System.currentTimeMillis() + INTERVALS[i],
+					INTERVALS[i], updateIntent(context, ACTIONS[i]));
+		}
 	}
 
 	public void stop(Context context) {
-		AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-		alarmManager.cancel(updateIntent(context, ACTION_UPDATE_EVERY_DAY));
-		alarmManager.cancel(updateIntent(context, ACTION_UPDATE_EVERY_ONE_HOUR));
+		for (String action : ACTIONS) {
+			alarmManager(context).cancel(updateIntent(context, action));
+		}
+	}
+
+	private AlarmManager alarmManager(Context context) {
+		return (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 	}
 
 	private PendingIntent updateIntent(Context context, String action) {
-		Intent intent = new Intent(action, null, context, UpdateService.class);
-		return PendingIntent.getService(context, 0, intent,
-				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+		return PendingIntent.getService(context, 0, new Intent(action, null, context, UpdateService.class),
+				PendingIntent.FLAG_IMMUTABLE);
 	}
 }

@@ -4,8 +4,7 @@ import com.garvivik.browser.BrowserApplication;
 import com.garvivik.browser.extended.xposed.util.FileUtil;
 import com.garvivik.browser.utils.LogUtil;
 
-import java.io.IOException;
-import java.io.InputStream;
+import java.io.*;
 
 public class InitXposed {
 

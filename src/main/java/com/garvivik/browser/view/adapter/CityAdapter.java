@@ -3,8 +3,7 @@ package com.garvivik.browser.view.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
+import android.widget.*;
 
 import com.garvivik.browser.R;
 import com.garvivik.browser.model.City;

@@ -1,10 +1,8 @@
 package com.garvivik.browser.view.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.CheckBox;
+import android.view.*;
+import android.widget.*;
 
 import com.garvivik.browser.R;
 import com.garvivik.browser.extended.xposed.entity.XposedApp;

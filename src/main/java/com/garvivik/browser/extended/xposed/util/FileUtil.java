@@ -4,18 +4,10 @@ import com.garvivik.browser.BrowserApplication;
 import com.garvivik.browser.extended.xposed.entity.XposedApp;
 import com.garvivik.browser.utils.LogUtil;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
+import org.json.*;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileWriter;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.Writer;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Scanner;
+import java.io.*;
+import java.util.*;
 
 public class FileUtil {
 
