@@ -16,7 +16,6 @@ final class CityLoadTask extends AsyncTask<Void, Void, List<City>> {
 
 	CityLoadTask(WeatherChooseActivity activity) {
 		this.activity = activity;
-		// The header and the adapter are set at once; the cities follow.
 		ListView list = activity.cityListView;
 		TextView header = (TextView) activity.getLayoutInflater().inflate(R.layout.city_item, list, false);
 		header.setText(activity.selectedCity);

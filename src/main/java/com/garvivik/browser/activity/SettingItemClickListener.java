@@ -56,9 +56,6 @@ final class SettingItemClickListener implements View.OnClickListener {
 		activity.startService(new Intent(action, null, activity, UpdateService.class));
 	}
 
-	/**
-	 * Rows 2, 3 and 6 pick the version, the channel and the font size from a list.
-	 */
 	private void choose(final int itemId) {
 		int namesId = itemId == R.id.setting_item2 ? R.array.version_names
 				: itemId == R.id.setting_item3 ? R.array.channel_names : R.array.font_sizes;

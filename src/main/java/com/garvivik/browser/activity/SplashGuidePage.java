@@ -6,9 +6,6 @@ import com.garvivik.browser.R;
 import com.garvivik.browser.controller.SplashController;
 import com.garvivik.browser.utils.*;
 
-/**
- * The first-run guide: a text and a start button that enters the main screen.
- */
 public class SplashGuidePage extends SplashPage {
 
 	public SplashGuidePage(SplashActivity activity, SplashController controller) {

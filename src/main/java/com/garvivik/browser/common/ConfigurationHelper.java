@@ -10,9 +10,6 @@ public class ConfigurationHelper {
 		return instance;
 	}
 
-	/**
-	 * True when the night mode differs between the two configurations.
-	 */
 	public boolean hasChanged(Configuration oldConfig, Configuration newConfig) {
 		return (oldConfig.uiMode & Configuration.UI_MODE_NIGHT_MASK) != (newConfig.uiMode
 				& Configuration.UI_MODE_NIGHT_MASK);

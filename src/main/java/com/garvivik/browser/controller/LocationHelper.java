@@ -5,9 +5,6 @@ import android.location.*;
 
 import com.garvivik.browser.utils.*;
 
-/**
- * The device's last located province, city and district.
- */
 public class LocationHelper {
 
 	public static String province;

@@ -7,9 +7,6 @@ import com.garvivik.browser.R;
 import com.garvivik.browser.activity.*;
 import com.garvivik.browser.utils.*;
 
-/**
- * Shows the guide on a first run, else the ad page, and then enters the main screen.
- */
 public class SplashController {
 
 	private final SplashActivity activity;

@@ -10,9 +10,6 @@ import com.garvivik.browser.utils.PreferenceUtil;
 
 import org.json.JSONObject;
 
-/**
- * Requests to the browser's data and weather server, at the string resource server_url.
- */
 public class NetInterface {
 
 	private static NetInterface instance;
@@ -50,9 +47,6 @@ public class NetInterface {
 		update("hotsite_duplicates");
 	}
 
-	/**
-	 * Keeps the body under "key_data_" + name; the hot-site duplicates also keep their time.
-	 */
 	private void update(String name) {
 		queue.add(new StringRequest(serverUrl + name, response -> {
 			PreferenceUtil.putString("key_data_" + name, response);

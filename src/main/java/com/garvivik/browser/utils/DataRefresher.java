@@ -11,9 +11,6 @@ public class DataRefresher {
 		return instance;
 	}
 
-	/**
-	 * Asks the weather again for the cached weather's city, and caches the answer.
-	 */
 	public void refresh() {
 		Object cachedWeather = WeatherUtil.getCachedWeather();
 		if (cachedWeather instanceof WeatherBean) {

@@ -4,9 +4,6 @@ import android.content.*;
 
 import com.garvivik.browser.BrowserApplication;
 
-/**
- * The settings file, which a reset clears, and the general file for the other values.
- */
 public class PreferenceUtil {
 
 	public static SharedPreferences settings() {

@@ -4,25 +4,17 @@ import android.content.Context;
 
 public class BrowserViewManager {
 
-	private static BrowserViewManager instance;
-	private final Context context;
+	private static final BrowserViewManager instance = new BrowserViewManager();
 	private MainView mainView;
 
-	private BrowserViewManager(Context context) {
-		this.context = context.getApplicationContext();
-	}
-
-	public static synchronized BrowserViewManager getInstance(Context context) {
-		if (instance == null) {
-			instance = new BrowserViewManager(context);
+	public static BrowserViewManager getInstance(Context context) {
+		if (instance.mainView == null) {
+			instance.mainView = new MainView(context.getApplicationContext());
 		}
 		return instance;
 	}
 
 	public MainView getMainView() {
-		if (mainView == null) {
-			mainView = new MainView(context);
-		}
 		return mainView;
 	}
 }

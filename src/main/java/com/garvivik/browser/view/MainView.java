@@ -16,9 +16,6 @@ public class MainView extends WebView {
 		getSettings().setTextZoom(PreferenceUtil.settings().getInt("key_setting_text_zoom", 100));
 	}
 
-	/**
-	 * Big, normal and small are text zooms of 125, 100 and 75 percent.
-	 */
 	public void setFontSize(FONTSIZE size) {
 		int textZoom = 125 - 25 * size.ordinal();
 		PreferenceUtil.settings().edit().putInt("key_setting_text_zoom", textZoom).apply();

@@ -32,7 +32,6 @@ public class SaveImageTask extends Thread {
 				}
 			}
 		} catch (Exception e) {
-			// the failure toast follows
 		}
 		final int id = message;
 		new Handler(Looper.getMainLooper()).post(() -> ToastUtil.show(context, id));

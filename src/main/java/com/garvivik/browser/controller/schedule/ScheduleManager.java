@@ -5,9 +5,6 @@ import android.content.*;
 
 import com.garvivik.browser.activity.UpdateService;
 
-/**
- * The repeating alarms that start UpdateService every day and every hour.
- */
 public class ScheduleManager {
 
 	private static final ScheduleManager instance = new ScheduleManager();
