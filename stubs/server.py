@@ -1,8 +1,7 @@
-"""Stand-in for the browser's data and weather server, which can't be had here.
-/NAME serves data/NAME.json; /weather?cityid= or ?province=&city=&district= answers the matching entry of
-data/weather.json, each "...Icon" name made a URL of /icons/NAME.png, which serves a placeholder icon.
-Port: the first argument, else 8090."""
-import json, os, sys
+"""Stand-in for the browser's data and weather server: /NAME serves data/NAME.json; /weather?cityid= or
+?province=&city=&district= the matching entry of data/weather.json, its "...Icon" names made URLs of
+/icons/NAME.png, which serves a placeholder. Port: the first argument, else 8090."""
+import json, os, re, sys
 from http.server import BaseHTTPRequestHandler, HTTPServer
 from urllib.parse import parse_qs, urlparse
 
@@ -12,12 +11,6 @@ DATA = os.path.join(os.path.dirname(os.path.abspath(__file__)), "data")
 def load(name):
     with open(os.path.join(DATA, name), "rb") as f:
         return f.read()
-
-
-def with_icon_urls(value, base):
-    if isinstance(value, dict):
-        return {k: base + v + ".png" if k.endswith("Icon") else with_icon_urls(v, base) for k, v in value.items()}
-    return [with_icon_urls(v, base) for v in value] if isinstance(value, list) else value
 
 
 class Handler(BaseHTTPRequestHandler):
@@ -30,11 +23,11 @@ class Handler(BaseHTTPRequestHandler):
             keys = ["cityid"] if "cityid" in query else ["province", "city", "district"]
             for entry in json.loads(load("weather.json")):
                 if all(entry[k] == query.get(k) for k in keys):
-                    entry = with_icon_urls(entry, "http://%s/icons/" % self.headers["Host"])
-                    body = json.dumps(entry, ensure_ascii=False).encode()
+                    icon = r'Icon": "http://%s/icons/\1.png' % self.headers["Host"]
+                    body = re.sub(r'Icon": "(\w+)', icon, json.dumps(entry, ensure_ascii=False)).encode()
         elif name.startswith("icons/"):
             body, kind = load("icon.png"), "image/png"
-        elif "/" not in name and os.path.isfile(os.path.join(DATA, name + ".json")):
+        elif os.path.isfile(os.path.join(DATA, name + ".json")) and "/" not in name:
             body = load(name + ".json")
         self.send_response(200 if body else 404)
         self.send_header("Content-Type", kind)

@@ -6,18 +6,16 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * Stand-in for the DotTextView library, which no registry serves: a TextView that draws a small red dot at its top
- * right corner while setIsShow(true).
+ * Stand-in for the DotTextView library, which no registry serves: a TextView with a red dot while it is shown.
  */
 public class DotTextView extends TextView {
 
-	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private final Paint paint = new Paint();
 	private boolean isShow;
 
 	public DotTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		paint.setColor(0xFFF44336);
-		setPadding(0, 0, 16, 0);
+		paint.setColor(Color.RED);
 	}
 
 	public void setIsShow(boolean isShow) {

@@ -3,7 +3,6 @@ package com.garvivik.browser.activity;
 import android.os.AsyncTask;
 import android.widget.*;
 
-import com.garvivik.browser.R;
 import com.garvivik.browser.db.CityDatabase;
 import com.garvivik.browser.model.City;
 import com.garvivik.browser.view.adapter.CityAdapter;
@@ -17,7 +16,7 @@ final class CityLoadTask extends AsyncTask<Void, Void, List<City>> {
 	CityLoadTask(WeatherChooseActivity activity) {
 		this.activity = activity;
 		ListView list = activity.cityListView;
-		TextView header = (TextView) activity.getLayoutInflater().inflate(R.layout.city_item, list, false);
+		TextView header = (TextView) activity.getLayoutInflater().inflate(android.R.layout.simple_list_item_1, list, false);
 		header.setText(activity.selectedCity);
 		header.setOnClickListener(activity.clickListener);
 		activity.emptyView = header;

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.*;
 
-import com.garvivik.browser.R;
 import com.garvivik.browser.model.City;
 
 import java.util.List;
@@ -13,7 +12,7 @@ import java.util.List;
 public class CityAdapter extends ArrayAdapter<City> implements AdapterView.OnItemClickListener {
 
 	public CityAdapter(Activity activity) {
-		super(activity, R.layout.city_item);
+		super(activity, android.R.layout.simple_list_item_1);
 	}
 
 	public void setData(List<City> cities) {
