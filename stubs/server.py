@@ -1,34 +1,26 @@
-"""Stand-in for the browser's data and weather server: /NAME serves data/NAME.json; /weather?cityid= or
-?province=&city=&district= the matching entry of data/weather.json, its "...Icon" names made URLs of
-/icons/NAME.png, which serves a placeholder. Port: the first argument, else 8090."""
+"""Stand-in for the browser's data and weather server, on port 8090 or the first argument."""
 import json, os, re, sys
 from http.server import BaseHTTPRequestHandler, HTTPServer
 from urllib.parse import parse_qs, urlparse
 
-DATA = os.path.join(os.path.dirname(os.path.abspath(__file__)), "data")
-
-
-def load(name):
-    with open(os.path.join(DATA, name), "rb") as f:
-        return f.read()
+DATA = os.path.join(os.path.dirname(os.path.abspath(__file__)), "data") + "/"
 
 
 class Handler(BaseHTTPRequestHandler):
     def do_GET(self):
         url = urlparse(self.path)
         query = {k: v[0] for k, v in parse_qs(url.query).items()}
-        name = url.path.strip("/")
-        body, kind = None, "application/json; charset=utf-8"
+        name, body, kind = url.path[1:], None, "application/json; charset=utf-8"
         if name == "weather":
             keys = ["cityid"] if "cityid" in query else ["province", "city", "district"]
-            for entry in json.loads(load("weather.json")):
+            for entry in json.loads(open(DATA + "weather.json", "rb").read()):
                 if all(entry[k] == query.get(k) for k in keys):
                     icon = r'Icon": "http://%s/icons/\1.png' % self.headers["Host"]
                     body = re.sub(r'Icon": "(\w+)', icon, json.dumps(entry, ensure_ascii=False)).encode()
         elif name.startswith("icons/"):
-            body, kind = load("icon.png"), "image/png"
-        elif os.path.isfile(os.path.join(DATA, name + ".json")) and "/" not in name:
-            body = load(name + ".json")
+            body, kind = open(DATA + "icon.png", "rb").read(), "image/png"
+        elif re.fullmatch(r"\w+", name) and os.path.isfile(DATA + name + ".json"):
+            body = open(DATA + name + ".json", "rb").read()
         self.send_response(200 if body else 404)
         self.send_header("Content-Type", kind)
         self.end_headers()

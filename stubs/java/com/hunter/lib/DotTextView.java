@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * Stand-in for the DotTextView library, which no registry serves: a TextView with a red dot while it is shown.
+ * Stand-in for the DotTextView library, which no registry serves: a TextView with a red dot while shown.
  */
 public class DotTextView extends TextView {
 
@@ -21,10 +21,6 @@ public class DotTextView extends TextView {
 	public void setIsShow(boolean isShow) {
 		this.isShow = isShow;
 		invalidate();
-	}
-
-	public boolean isShow() {
-		return isShow;
 	}
 
 	@Override

@@ -29,7 +29,7 @@ final class CityLoadTask extends AsyncTask<Void, Void, List<City>> {
 
 	@Override
 	protected List<City> doInBackground(Void... params) {
-		return CityDatabase.queryAll();
+		return CityDatabase.search("");
 	}
 
 	@Override

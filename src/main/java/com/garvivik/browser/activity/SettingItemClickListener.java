@@ -30,13 +30,13 @@ final class SettingItemClickListener implements View.OnClickListener {
 			activity.dotView.setIsShow(false);
 			break;
 		case R.id.setting_item5:
-			activity.startActivity(new Intent(activity, XposedActivity.class));
+			open(XposedActivity.class);
 			break;
 		case R.id.setting_item7:
-			activity.startActivity(new Intent(activity, WeatherActivity.class));
+			open(WeatherActivity.class);
 			break;
 		case R.id.setting_item8:
-			activity.startActivity(new Intent(activity, XposedHelpActivity.class));
+			open(XposedHelpActivity.class);
 			break;
 		case R.id.setting_item9:
 			startUpdate("xposedbrowser.action.update_every_day");
@@ -50,6 +50,10 @@ final class SettingItemClickListener implements View.OnClickListener {
 		default:
 			choose(v.getId());
 		}
+	}
+
+	private void open(Class<?> screen) {
+		activity.startActivity(new Intent(activity, screen));
 	}
 
 	private void startUpdate(String action) {

@@ -21,9 +21,4 @@ public class SplashAdPage extends SplashPage {
 	public void close() {
 		handler.removeCallbacks(enterMain);
 	}
-
-	@Override
-	public void onBackKey() {
-		close();
-	}
 }

@@ -21,5 +21,6 @@ public abstract class SplashPage extends LinearLayout {
 		addView(text);
 	}
 
-	public abstract void onBackKey();
+	public void onBackKey() {
+	}
 }

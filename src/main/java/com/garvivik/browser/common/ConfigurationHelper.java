@@ -11,7 +11,6 @@ public class ConfigurationHelper {
 	}
 
 	public boolean hasChanged(Configuration oldConfig, Configuration newConfig) {
-		return (oldConfig.uiMode & Configuration.UI_MODE_NIGHT_MASK) != (newConfig.uiMode
-				& Configuration.UI_MODE_NIGHT_MASK);
+		return ((oldConfig.uiMode ^ newConfig.uiMode) & Configuration.UI_MODE_NIGHT_MASK) != 0;
 	}
 }

@@ -3,7 +3,6 @@ package com.garvivik.browser.controller;
 import android.content.Intent;
 import android.view.ViewGroup;
 
-import com.garvivik.browser.R;
 import com.garvivik.browser.activity.*;
 import com.garvivik.browser.utils.*;
 
@@ -19,7 +18,7 @@ public class SplashController {
 	public void start() {
 		currentPage = PreferenceUtil.getBoolean(BrowserSettings.KEY_GUIDE_FIRST_USE, true)
 				? new SplashGuidePage(activity, this) : new SplashAdPage(activity, this);
-		((ViewGroup) activity.findViewById(R.id.splash_container)).addView(currentPage);
+		((ViewGroup) activity.findViewById(android.R.id.content)).addView(currentPage);
 	}
 
 	public SplashPage getCurrentPage() {

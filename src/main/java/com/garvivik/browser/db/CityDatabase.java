@@ -11,14 +11,13 @@ import java.util.*;
 
 public class CityDatabase {
 
-	private static final String NAME = "city.db";
 	private static SQLiteDatabase db;
 
 	public static synchronized void init(Context context) {
-		if (db != null && db.getPath().equals(context.getDatabasePath(NAME).getPath())) {
+		if (db != null) {
 			return;
 		}
-		db = context.openOrCreateDatabase(NAME, Context.MODE_PRIVATE, null);
+		db = context.openOrCreateDatabase("city.db", Context.MODE_PRIVATE, null);
 		if (db.getVersion() > 0) {
 			return;
 		}
@@ -31,10 +30,6 @@ public class CityDatabase {
 		} catch (Exception e) {
 			LogUtil.debug("CityDatabase", e.toString());
 		}
-	}
-
-	public static List<City> queryAll() {
-		return search("");
 	}
 
 	public static List<City> search(String key) {

@@ -12,14 +12,11 @@ import org.json.JSONObject;
 
 public class NetInterface {
 
-	private static NetInterface instance;
+	private static final NetInterface instance = new NetInterface();
 	private final RequestQueue queue = Volley.newRequestQueue(BrowserApplication.getContext());
 	private final String serverUrl = BrowserApplication.getContext().getString(R.string.server_url);
 
-	public static synchronized NetInterface getInstance() {
-		if (instance == null) {
-			instance = new NetInterface();
-		}
+	public static NetInterface getInstance() {
 		return instance;
 	}
 

@@ -13,7 +13,7 @@ public class BrowserSettings {
 	}
 
 	public static void setVersionMode(int mode) {
-		PreferenceUtil.settings().edit().putInt("key_setting_version_mode", mode).apply();
+		putSetting("key_setting_version_mode", mode);
 	}
 
 	public static String getChannelName() {
@@ -21,7 +21,11 @@ public class BrowserSettings {
 	}
 
 	public static void setChannel(int channel) {
-		PreferenceUtil.settings().edit().putInt("key_setting_channel", channel).apply();
+		putSetting("key_setting_channel", channel);
+	}
+
+	private static void putSetting(String key, int value) {
+		PreferenceUtil.settings().edit().putInt(key, value).apply();
 	}
 
 	private static String nameOf(int namesId, String key) {
@@ -30,7 +34,7 @@ public class BrowserSettings {
 	}
 
 	public static void setLoadImageMode(int mode) {
-		PreferenceUtil.settings().edit().putInt("key_setting_load_image_mode", mode).apply();
+		putSetting("key_setting_load_image_mode", mode);
 	}
 
 	public static boolean[] getPreferenceFlags() {

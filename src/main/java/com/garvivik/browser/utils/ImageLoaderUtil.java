@@ -18,7 +18,7 @@ public class ImageLoaderUtil {
 	}
 
 	public void displayImage(String uri, ImageView imageView) {
-		ImageLoader.getInstance().displayImage(uri, imageView);
+		displayImage(uri, imageView, null);
 	}
 
 	public void displayImage(String uri, ImageView imageView, ImageLoadingListener listener) {

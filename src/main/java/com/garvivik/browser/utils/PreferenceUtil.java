@@ -50,10 +50,6 @@ public class PreferenceUtil {
 		return getLong("key_weather_update_time");
 	}
 
-	public static void setWeatherUpdateTime(long time) {
-		putLong("key_weather_update_time", time);
-	}
-
 	public static boolean isLoadImageEnabled() {
 		return settings().getInt("key_setting_load_image_mode", 1) == 1;
 	}

@@ -26,7 +26,7 @@ public class WeatherUtil {
 		}
 		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(cacheFile()))) {
 			out.writeObject(bean);
-			PreferenceUtil.setWeatherUpdateTime(System.currentTimeMillis());
+			PreferenceUtil.putLong("key_weather_update_time", System.currentTimeMillis());
 		} catch (Exception e) {
 			LogUtil.debug("WeatherUtil", e.toString());
 		}
