@@ -1,15 +1,15 @@
 """Stand-in for the browser's data and weather server, on port 8090 or the first argument."""
 import json, os, re, sys
 from http.server import BaseHTTPRequestHandler, HTTPServer
-from urllib.parse import parse_qs, urlparse
+from urllib.parse import parse_qsl, urlparse
 
-DATA = os.path.join(os.path.dirname(os.path.abspath(__file__)), "data") + "/"
+DATA = os.path.dirname(os.path.abspath(__file__)) + "/data/"
 
 
 class Handler(BaseHTTPRequestHandler):
     def do_GET(self):
         url = urlparse(self.path)
-        query = {k: v[0] for k, v in parse_qs(url.query).items()}
+        query = dict(parse_qsl(url.query))
         name, body, kind = url.path[1:], None, "application/json; charset=utf-8"
         if name == "weather":
             keys = ["cityid"] if "cityid" in query else ["province", "city", "district"]

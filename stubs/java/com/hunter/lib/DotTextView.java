@@ -1,7 +1,6 @@
 package com.hunter.lib;
 
 import android.content.Context;
-import android.graphics.*;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -10,24 +9,11 @@ import android.widget.TextView;
  */
 public class DotTextView extends TextView {
 
-	private final Paint paint = new Paint();
-	private boolean isShow;
-
 	public DotTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		paint.setColor(Color.RED);
 	}
 
 	public void setIsShow(boolean isShow) {
-		this.isShow = isShow;
-		invalidate();
-	}
-
-	@Override
-	protected void onDraw(Canvas canvas) {
-		super.onDraw(canvas);
-		if (isShow) {
-			canvas.drawCircle(getWidth() - 6, 6, 6, paint);
-		}
+		setCompoundDrawablesWithIntrinsicBounds(0, 0, isShow ? android.R.drawable.presence_busy : 0, 0);
 	}
 }

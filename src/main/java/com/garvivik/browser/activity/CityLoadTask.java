@@ -19,8 +19,7 @@ final class CityLoadTask extends AsyncTask<Void, Void, List<City>> {
 		TextView header = (TextView) activity.getLayoutInflater().inflate(android.R.layout.simple_list_item_1, list, false);
 		header.setText(activity.selectedCity);
 		header.setOnClickListener(activity.clickListener);
-		activity.emptyView = header;
-		activity.emptyText = header;
+		activity.emptyView = activity.emptyText = header;
 		list.addHeaderView(header);
 		activity.cityAdapter = new CityAdapter(activity);
 		list.setAdapter(activity.cityAdapter);

@@ -60,7 +60,7 @@ final class SettingItemClickListener implements View.OnClickListener {
 		activity.startService(new Intent(action, null, activity, UpdateService.class));
 	}
 
-	private void choose(final int itemId) {
+	private void choose(int itemId) {
 		int namesId = itemId == R.id.setting_item2 ? R.array.version_names
 				: itemId == R.id.setting_item3 ? R.array.channel_names : R.array.font_sizes;
 		new AlertDialog.Builder(activity).setItems(namesId, (dialog, which) -> {

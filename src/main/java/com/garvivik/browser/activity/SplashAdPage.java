@@ -1,7 +1,5 @@
 package com.garvivik.browser.activity;
 
-import android.os.*;
-
 import com.garvivik.browser.R;
 import com.garvivik.browser.controller.SplashController;
 
@@ -10,15 +8,14 @@ import com.garvivik.browser.controller.SplashController;
  */
 public class SplashAdPage extends SplashPage {
 
-	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final Runnable enterMain = controller::enterMain;
 
 	public SplashAdPage(SplashActivity activity, SplashController controller) {
 		super(activity, controller, R.string.splash_ad);
-		handler.postDelayed(enterMain, 2000);
+		postDelayed(enterMain, 2000);
 	}
 
 	public void close() {
-		handler.removeCallbacks(enterMain);
+		removeCallbacks(enterMain);
 	}
 }

@@ -1,6 +1,5 @@
 package com.garvivik.browser.activity;
 
-import android.view.Gravity;
 import android.widget.*;
 
 import com.garvivik.browser.controller.SplashController;
@@ -15,7 +14,6 @@ public abstract class SplashPage extends LinearLayout {
 		this.activity = activity;
 		this.controller = controller;
 		setOrientation(VERTICAL);
-		setGravity(Gravity.CENTER);
 		TextView text = new TextView(activity);
 		text.setText(textId);
 		addView(text);

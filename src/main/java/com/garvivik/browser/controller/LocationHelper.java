@@ -35,7 +35,7 @@ public class LocationHelper {
 				}
 			}
 		} catch (Exception e) {
-			LogUtil.debug("LocationHelper", "locate failed: " + e);
+			LogUtil.debug("LocationHelper", e.toString());
 		}
 	}
 }

@@ -24,22 +24,17 @@ public class LYWeatherChartView extends View {
 		this.lowTempDay = lowTempDay;
 	}
 
+	/**
+	 * Draws each line through the middle of the view, three pixels a degree.
+	 */
 	@Override
 	protected void onDraw(Canvas canvas) {
-		int min = Integer.MAX_VALUE;
-		int max = Integer.MIN_VALUE;
-		for (int i = 0; i < tempDay.length; i++) {
-			min = Math.min(min, lowTempDay[i]);
-			max = Math.max(max, tempDay[i]);
-		}
 		float step = getWidth() / (float) tempDay.length;
-		float scale = getHeight() * 0.8f / Math.max(1, max - min);
-		float top = getHeight() * 0.1f;
-		for (int[] temps : new int[][] {tempDay, lowTempDay}) {
+		for (int[] temps : new int[][] { tempDay, lowTempDay }) {
 			paint.setColor(temps == tempDay ? Color.RED : Color.BLUE);
 			for (int i = 1; i < temps.length; i++) {
-				canvas.drawLine(step * (i - 0.5f), top + scale * (max - temps[i - 1]), step * (i + 0.5f),
-						top + scale * (max - temps[i]), paint);
+				canvas.drawLine(step * (i - 0.5f), getHeight() / 2 - 3 * temps[i - 1], step * (i + 0.5f),
+						getHeight() / 2 - 3 * temps[i], paint);
 			}
 		}
 	}

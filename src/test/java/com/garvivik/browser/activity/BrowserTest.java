@@ -34,7 +34,7 @@ public class BrowserTest {
 		return Robolectric.buildActivity(screen, new Intent(null, Uri.parse(uri))).setup().get();
 	}
 
-	/** Clicks the views, waits until the condition holds and tells the screen that they started. */
+	/** Clicks, waits for the condition and tells the screen started. */
 	private static String click(Activity screen, Callable<Boolean> condition, int... ids) throws Exception {
 		for (int id : ids) {
 			screen.findViewById(id).performClick();
@@ -106,7 +106,6 @@ public class BrowserTest {
 		assertEquals(".activity.MainActivity", click(ad, ad::isFinishing));
 	}
 
-	/** The device's geocoder. */
 	@Implements(Geocoder.class)
 	public static class DeviceGeocoder {
 		@Implementation
