@@ -14,7 +14,7 @@ public class CityDatabase {
 	private static SQLiteDatabase db;
 
 	public static synchronized void init(Context context) {
-		if (db != null) {
+		if (db != null && db.isOpen()) {
 			return;
 		}
 		db = context.openOrCreateDatabase("city.db", Context.MODE_PRIVATE, null);

@@ -24,9 +24,6 @@ public class LYWeatherChartView extends View {
 		this.lowTempDay = lowTempDay;
 	}
 
-	/**
-	 * Draws each line through the middle of the view, three pixels a degree.
-	 */
 	@Override
 	protected void onDraw(Canvas canvas) {
 		float step = getWidth() / (float) tempDay.length;

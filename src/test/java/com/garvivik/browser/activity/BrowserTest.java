@@ -21,12 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.*;
+import org.robolectric.shadows.*;
 
 import java.time.Duration;
 import java.util.*;
 import java.util.concurrent.Callable;
 
-/** The app as it joins its parts, with the stub server's data; start() is the app's start (README). */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
 
@@ -48,35 +48,11 @@ public class BrowserTest {
 		return started == null ? null : started.getComponent().getShortClassName();
 	}
 
-	private static String texts(View view, String tap) {
-		String texts = view instanceof TextView && view.isShown() ? " | " + ((TextView) view).getText() : "";
-		if (texts.equals(" | " + tap)) {
-			view.performClick();
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			texts += texts(((ViewGroup) view).getChildAt(i), tap);
-		}
-		return texts;
-	}
-
-	@Test
-	public void start() throws Exception {
-		var intent = new Intent(null, Uri.parse(System.getProperty("uri", ""))).setClassName("com.garvivik.browser",
-				"com.garvivik.browser.activity." + System.getProperty("activity", "SplashActivity"));
-		for (int screens = 0; intent != null && screens < 5; screens++) {
-			Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-					.asSubclass(Activity.class), intent).setup().get();
-			System.out.println(screen.getLocalClassName() + texts(screen.getWindow().getDecorView(), System.getProperty("tap")));
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-			intent = shadowOf(screen).getNextStartedActivity();
-		}
-	}
-
 	@Test
 	public void settingRowsChangeAndResetTheSettings() throws Exception {
 		var screen = open(SettingActivity.class, "");
 		click(screen, () -> true, R.id.setting_item1, R.id.setting_item4, R.id.setting_item6);
-		shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		assertEquals(".activity.XposedActivity", click(screen, () -> true, R.id.setting_item5));
 		for (String shown : new String[] { "false false false 125", "true true true 100" }) {
 			screen = open(SettingActivity.class, "");
@@ -135,7 +111,7 @@ public class BrowserTest {
 		var screen = open(WeatherActivity.class, "");
 		assertEquals(".activity.WeatherChooseActivity", click(screen, () -> true, R.id.weather_city));
 		screen.onActivityResult(2016, Activity.RESULT_OK, new Intent().putExtra("cityid", "101010100"));
-		click(screen, () -> texts(screen.findViewById(R.id.weather_week_card), null).contains("13°-25° | 3级N"));
+		click(screen, () -> AppLauncher.texts(screen.findViewById(R.id.weather_week_card), null).contains("13°-25° | 3级N"));
 		assertEquals("City changed", getTextOfLatestToast());
 		click(screen, () -> true, R.id.weather_refresh, R.id.weather_refresh);
 		assertEquals("Refreshing", getTextOfLatestToast());
@@ -152,7 +128,7 @@ public class BrowserTest {
 		var screen = open(ViewLookActivity.class, "http://127.0.0.1:8090/icons/sunny.png");
 		click(screen, () -> screen.imageView.getDrawable() != null, R.id.view_look_image);
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.view_look_bottom_bar).getVisibility());
-		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		click(screen, () -> showedToast("Image saved"), R.id.view_look_favorite);
 	}
 }
