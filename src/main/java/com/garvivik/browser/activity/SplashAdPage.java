@@ -4,7 +4,7 @@ import com.garvivik.browser.R;
 import com.garvivik.browser.controller.SplashController;
 
 /**
- * Stand-in for the ad page (no ad service): a placeholder shown for two seconds, then the main screen.
+ * Stand-in for the ad page (no ad service): a placeholder for two seconds, then the main screen.
  */
 public class SplashAdPage extends SplashPage {
 

@@ -15,7 +15,6 @@ import android.widget.*;
 import com.garvivik.browser.R;
 import com.garvivik.browser.controller.LocationHelper;
 import com.garvivik.browser.utils.*;
-import com.garvivik.browser.view.MainView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +33,6 @@ public class BrowserTest {
 		return Robolectric.buildActivity(screen, new Intent(null, Uri.parse(uri))).setup().get();
 	}
 
-	/** Clicks, waits for the condition and tells the screen started. */
 	private static String click(Activity screen, Callable<Boolean> condition, int... ids) throws Exception {
 		for (int id : ids) {
 			screen.findViewById(id).performClick();
@@ -51,13 +49,17 @@ public class BrowserTest {
 	@Test
 	public void settingRowsChangeAndResetTheSettings() throws Exception {
 		var screen = open(SettingActivity.class, "");
-		click(screen, () -> true, R.id.setting_item1, R.id.setting_item4, R.id.setting_item6);
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		for (int row : new int[] { R.id.setting_item2, R.id.setting_item6 }) {
+			click(screen, () -> true, row);
+			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(row == R.id.setting_item2 ? 1 : 0);
+		}
+		click(screen, () -> true, R.id.setting_item1, R.id.setting_item4);
 		assertEquals(".activity.XposedActivity", click(screen, () -> true, R.id.setting_item5));
-		for (String shown : new String[] { "false false false 125", "true true true 100" }) {
+		for (String shown : new String[] { "Simple |  > false false false 125", "Standard |  > true true true 100" }) {
 			screen = open(SettingActivity.class, "");
-			assertEquals(shown, screen.webEyeCheckBox.isChecked() + " " + screen.crashRecoveryCheckBox.isChecked() + " "
-					+ BrowserSettings.getPreferenceFlags()[0] + " " + new MainView(screen).getSettings().getTextZoom());
+			assertEquals(" | Version | " + shown, AppLauncher.texts(screen.findViewById(R.id.setting_item2), null) + " "
+					+ screen.webEyeCheckBox.isChecked() + " " + screen.crashRecoveryCheckBox.isChecked() + " "
+					+ BrowserSettings.getPreferenceFlags()[0] + " " + new com.garvivik.browser.view.MainView(screen).getSettings().getTextZoom());
 			screen.findViewById(R.id.setting_reset_button).performClick();
 		}
 		assertEquals("Reset done", getTextOfLatestToast());
