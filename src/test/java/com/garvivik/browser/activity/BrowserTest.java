@@ -33,6 +33,7 @@ public class BrowserTest {
 		return Robolectric.buildActivity(screen, new Intent(null, Uri.parse(uri))).setup().get();
 	}
 
+	/** Clicks, waits for the condition and tells the screen started. */
 	private static String click(Activity screen, Callable<Boolean> condition, int... ids) throws Exception {
 		for (int id : ids) {
 			screen.findViewById(id).performClick();
