@@ -1,5 +1,5 @@
-"""Stand-in for the browser's data and weather server, on port 8090 or the first argument."""
-import json, os, re, sys
+"""Stand-in for the browser's data and weather server, on port 8090."""
+import json, os, re
 from http.server import BaseHTTPRequestHandler, HTTPServer
 from urllib.parse import parse_qsl, urlparse
 
@@ -27,4 +27,4 @@ class Handler(BaseHTTPRequestHandler):
         self.wfile.write(body or b"{}")
 
 
-HTTPServer(("127.0.0.1", int(sys.argv[1]) if len(sys.argv) > 1 else 8090), Handler).serve_forever()
+HTTPServer(("127.0.0.1", 8090), Handler).serve_forever()

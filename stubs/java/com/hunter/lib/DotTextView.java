@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * Stand-in for the DotTextView library, which no registry serves: a TextView with a red dot while shown.
+ * Stand-in for a library no registry serves: a TextView with a red dot while shown.
  */
 public class DotTextView extends TextView {
 

@@ -155,6 +155,9 @@ public class WeatherActivity extends LYActivity {
 				drawTemperatureChart(futureDays);
 				loadWeatherIcons(futureDays);
 				fillDescriptions(futureDays);
+				temperatureChart.setVisibility(View.VISIBLE);
+				chartCard.setVisibility(View.VISIBLE);
+				forecastCard.setVisibility(View.VISIBLE);
 			} else {
 				temperatureChart.setVisibility(View.GONE);
 				chartCard.setVisibility(View.GONE);
@@ -226,7 +229,7 @@ public class WeatherActivity extends LYActivity {
 		// the loop.
 		int[] dayTemperatures = new int[5];
 		int[] nightTemperatures = new int[5];
-		for (int i = 0; i < futureDays.size(); i++) {
+		for (int i = 0; i < dayTemperatures.length - 1; i++) {
 			String highTemp = futureDays.get(i).getHighTemperature();
 			String lowTemp = futureDays.get(i).getLowTemperature();
 			// Temperatures must be integer strings; Integer.valueOf throws NumberFormatException
@@ -255,7 +258,7 @@ public class WeatherActivity extends LYActivity {
 			iconUrls[0] = weatherBean.getToday().getNightIcon();
 		}
 
-		for (int i = 0; i < futureDays.size(); i++) {
+		for (int i = 0; i < iconUrls.length - 1; i++) {
 			if (WeatherUtil.isDayTime()) {
 				iconUrls[i + 1] = futureDays.get(i).getDayIcon();
 			} else {

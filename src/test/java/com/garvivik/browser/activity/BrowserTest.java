@@ -78,8 +78,7 @@ public class BrowserTest {
 	@Test
 	public void guideStartsTheMainScreenAndLaterTheAdPageDoes() throws Exception {
 		var splash = open(SplashActivity.class, "");
-		((ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(1)).getChildAt(1)
-				.performClick();
+		AppLauncher.texts(splash.getWindow().getDecorView(), "Start");
 		assertTrue(shadowOf(splash).getNextStartedActivity().getBooleanExtra(SplashActivity.callFromSplashKey, false));
 		var ad = open(SplashActivity.class, "");
 		assertEquals(".activity.MainActivity", click(ad, ad::isFinishing));
@@ -91,7 +90,7 @@ public class BrowserTest {
 		protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
 			Address address = new Address(null);
 			address.setLocality("北京");
-			return Arrays.asList(address);
+			return List.of(address);
 		}
 	}
 
@@ -111,10 +110,11 @@ public class BrowserTest {
 
 	@Test
 	public void weatherShowsTheChosenCityAndRefreshes() throws Exception {
+		WeatherUtil.cacheWeather(com.garvivik.browser.model.WeatherBean.parse(new org.json.JSONObject("{today:{}}")));
 		var screen = open(WeatherActivity.class, "");
 		assertEquals(".activity.WeatherChooseActivity", click(screen, () -> true, R.id.weather_city));
 		screen.onActivityResult(2016, Activity.RESULT_OK, new Intent().putExtra("cityid", "101010100"));
-		click(screen, () -> AppLauncher.texts(screen.findViewById(R.id.weather_week_card), null).contains("13°-25° | 3级N"));
+		click(screen, () -> AppLauncher.texts(screen.getWindow().getDecorView(), null).matches(".*13°-25° \\| 3级N.*Mild"));
 		assertEquals("City changed", getTextOfLatestToast());
 		click(screen, () -> true, R.id.weather_refresh, R.id.weather_refresh);
 		assertEquals("Refreshing", getTextOfLatestToast());
