@@ -21,20 +21,20 @@ import com.garvivik.browser.view.MainView;
 public class SettingActivity extends LYActivity {
 
     DotTextView dotView;
-    private TextView item2Label;
-    private TextView item3Label;
-    private TextView item4Label;
-    private TextView item6Label;
-    private TextView item7Label;
-    private TextView item8Label;
-    private TextView item9Label;
-    private TextView item10Label;
-    private TextView item11Label;
+    private TextView versionLabel;
+    private TextView channelLabel;
+    private TextView xposedLabel;
+    private TextView loadImageLabel;
+    private TextView fontSizeLabel;
+    private TextView weatherLabel;
+    private TextView xposedHelpLabel;
+    private TextView updateDataLabel;
+    private TextView refreshWeatherLabel;
     private TextView webEyeLabel;
     private TextView versionText;
     private TextView channelText;
 
-    CheckBox crashRecoveryCheckBox;
+    CheckBox loadImageCheckBox;
     private Button resetButton;
     private View.OnClickListener titleClickListener = new SettingTitleClickListener(this);
     private View.OnClickListener itemClickListener = new SettingItemClickListener(this);
@@ -67,10 +67,6 @@ public class SettingActivity extends LYActivity {
         titleText.setText(2131165493);
     }
 
-    /**
-     * Field names do not match rows: item4 holds the dot view, item6Label and the crash-recovery
-     * box, while item5 to item10 supply item4Label and item7Label to item11Label.
-     */
     private void initItems() {
         final View item1 = findViewById(2131624536);
         final View item2 = findViewById(2131624537);
@@ -86,19 +82,19 @@ public class SettingActivity extends LYActivity {
         webEyeLabel = (TextView) item1.findViewById(2131624554);
         webEyeCheckBox = (CheckBox) item1
                 .findViewById(2131624555);
-        item2Label = (TextView) item2.findViewById(2131624550);
-        item3Label = (TextView) item3.findViewById(2131624550);
+        versionLabel = (TextView) item2.findViewById(2131624550);
+        channelLabel = (TextView) item3.findViewById(2131624550);
         dotView = (DotTextView) item4.findViewById(2131624470);
-        item6Label = (TextView) item4
+        loadImageLabel = (TextView) item4
                 .findViewById(2131624547);
-        crashRecoveryCheckBox = (CheckBox) item4.findViewById(
+        loadImageCheckBox = (CheckBox) item4.findViewById(
                 2131624548);
-        item4Label = (TextView) item5.findViewById(2131624550);
-        item7Label = (TextView) item6.findViewById(2131624550);
-        item8Label = (TextView) item7.findViewById(2131624550);
-        item9Label = (TextView) item8.findViewById(2131624550);
-        item10Label = (TextView) item9.findViewById(2131624550);
-        item11Label = (TextView) item10
+        xposedLabel = (TextView) item5.findViewById(2131624550);
+        fontSizeLabel = (TextView) item6.findViewById(2131624550);
+        weatherLabel = (TextView) item7.findViewById(2131624550);
+        xposedHelpLabel = (TextView) item8.findViewById(2131624550);
+        updateDataLabel = (TextView) item9.findViewById(2131624550);
+        refreshWeatherLabel = (TextView) item10
                 .findViewById(2131624550);
         resetButton = (Button) item11.findViewById(2131624553);
         versionText = (TextView) item2.findViewById(2131624552);
@@ -128,21 +124,21 @@ public class SettingActivity extends LYActivity {
 
     private void loadSettings() {
         webEyeLabel.setText(2131165495);
-        item2Label.setText(2131165492);
-        item3Label.setText(2131165490);
+        versionLabel.setText(2131165492);
+        channelLabel.setText(2131165490);
         dotView.setText(2131165487);
-        item4Label.setText(2131165496);
-        item6Label.setText(2131165486);
-        item7Label.setText(2131165485);
-        item8Label.setText(2131165488);
-        item9Label.setText(2131165484);
-        item10Label.setText(2131165489);
-        item11Label.setText(2131165494);
+        xposedLabel.setText(2131165496);
+        loadImageLabel.setText(2131165486);
+        fontSizeLabel.setText(2131165485);
+        weatherLabel.setText(2131165488);
+        xposedHelpLabel.setText(2131165484);
+        updateDataLabel.setText(2131165489);
+        refreshWeatherLabel.setText(2131165494);
         resetButton.setText(2131165491);
         loadWebEyeSetting();
         showVersionName();
         showChannelName();
-        loadCrashRecoverySetting();
+        loadLoadImageSetting();
         loadDotSetting();
     }
 
@@ -171,10 +167,9 @@ public class SettingActivity extends LYActivity {
         channelText.setText(currentChannelName);
     }
 
-    private void loadCrashRecoverySetting() {
-        // The crash-recovery box mirrors the load-image preference, not a key of its own.
+    private void loadLoadImageSetting() {
         boolean isLoadImageEnabled = isLoadImageEnabled();
-        crashRecoveryCheckBox.setChecked(isLoadImageEnabled);
+        loadImageCheckBox.setChecked(isLoadImageEnabled);
     }
 
     final boolean isLoadImageEnabled() {
@@ -225,7 +220,7 @@ public class SettingActivity extends LYActivity {
         loadWebEyeSetting();
         showVersionName();
         BrowserSettings.setLoadImageMode(1);
-        loadCrashRecoverySetting();
+        loadLoadImageSetting();
         setFontSize(1);//默认中等字体
         showChannelName();
         resetPreferenceFlags();

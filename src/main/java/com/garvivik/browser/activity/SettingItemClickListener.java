@@ -25,7 +25,7 @@ final class SettingItemClickListener implements View.OnClickListener {
 			break;
 		case R.id.setting_item4:
 			BrowserSettings.setLoadImageMode(activity.isLoadImageEnabled() ? 0 : 1);
-			activity.crashRecoveryCheckBox.setChecked(activity.isLoadImageEnabled());
+			activity.loadImageCheckBox.setChecked(activity.isLoadImageEnabled());
 			PreferenceUtil.putBoolean("key_setting_crash_recovery_is_first_use", false);
 			activity.dotView.setIsShow(false);
 			break;

@@ -59,7 +59,7 @@ public class BrowserTest {
 		for (String shown : new String[] { "Simple |  > false false false 125", "Standard |  > true true true 100" }) {
 			screen = open(SettingActivity.class, "");
 			assertEquals(" | Version | " + shown, AppLauncher.texts(screen.findViewById(R.id.setting_item2), null) + " "
-					+ screen.webEyeCheckBox.isChecked() + " " + screen.crashRecoveryCheckBox.isChecked() + " "
+					+ screen.webEyeCheckBox.isChecked() + " " + screen.loadImageCheckBox.isChecked() + " "
 					+ BrowserSettings.getPreferenceFlags()[0] + " " + new com.garvivik.browser.view.MainView(screen).getSettings().getTextZoom());
 			screen.findViewById(R.id.setting_reset_button).performClick();
 		}
