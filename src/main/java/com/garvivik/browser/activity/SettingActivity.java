@@ -146,8 +146,7 @@ public class SettingActivity extends LYActivity {
      * 初始化web眼开关按钮
      */
     private void loadWebEyeSetting() {
-        boolean isWebEyeEnabled = isWebEyeEnabled();
-        webEyeCheckBox.setChecked(isWebEyeEnabled);
+        webEyeCheckBox.setChecked(isWebEyeEnabled());
     }
 
     /**
@@ -158,18 +157,15 @@ public class SettingActivity extends LYActivity {
     }
 
     final void showVersionName() {
-        final String currentVersionName = BrowserSettings.getVersionName();
-        versionText.setText(currentVersionName);
+        versionText.setText(BrowserSettings.getVersionName());
     }
 
     final void showChannelName() {
-        final String currentChannelName = BrowserSettings.getChannelName();
-        channelText.setText(currentChannelName);
+        channelText.setText(BrowserSettings.getChannelName());
     }
 
     private void loadLoadImageSetting() {
-        boolean isLoadImageEnabled = isLoadImageEnabled();
-        loadImageCheckBox.setChecked(isLoadImageEnabled);
+        loadImageCheckBox.setChecked(isLoadImageEnabled());
     }
 
     final boolean isLoadImageEnabled() {
@@ -177,8 +173,7 @@ public class SettingActivity extends LYActivity {
     }
 
     private void loadDotSetting() {
-        boolean isFirstUse = isCrashRecoveryFirstUse();
-        dotView.setIsShow(isFirstUse);
+        dotView.setIsShow(isCrashRecoveryFirstUse());
     }
 
     /**
@@ -205,9 +200,7 @@ public class SettingActivity extends LYActivity {
                 size = MainView.FONTSIZE.TEXT_SIZE_SMALL;
                 break;
         }
-        final MainView currentMainView = BrowserViewManager.getInstance(context)
-                .getMainView();
-        currentMainView.setFontSize(size);
+        BrowserViewManager.getInstance(context).getMainView().setFontSize(size);
     }
 
     /**
@@ -232,8 +225,7 @@ public class SettingActivity extends LYActivity {
      * 重置插件数据
      */
     private void resetXposedData() {
-        InitXposed init = new InitXposed();
-        init.resetData();
+        new InitXposed().resetData();
     }
 
     private void resetPreferenceFlags() {
@@ -250,9 +242,8 @@ public class SettingActivity extends LYActivity {
         super.onConfigurationChanged(newConfig);
         // Compares the configuration still held by the resources with the incoming one, so
         // onThemeChanged runs only on a detected change.
-        final boolean changed = ConfigurationHelper.getInstance()
-                .hasChanged(getResources().getConfiguration(), newConfig);
-        if (changed) {
+        if (ConfigurationHelper.getInstance()
+                .hasChanged(getResources().getConfiguration(), newConfig)) {
             onThemeChanged();
         }
     }

@@ -32,8 +32,7 @@ public class SplashActivity extends LYActivity {
 			if (currentView instanceof SplashGuidePage) {
 				currentView.onBackKey();
 			} else if (currentView instanceof SplashAdPage) {
-				SplashAdPage splashAdPageView = (SplashAdPage) currentView;
-				splashAdPageView.close();
+				((SplashAdPage) currentView).close();
 				finish();
 			}
 			break;

@@ -93,9 +93,7 @@ public class ViewLookActivity extends LYActivity {
 		// toast is shown.
 		try {
 			if (EnvironmentUtil.isExternalStorageAvailable()) {
-				SaveImageTask saveImageTask = new SaveImageTask(activityContext,
-						imageUrl);
-				saveImageTask.start();
+				new SaveImageTask(activityContext, imageUrl).start();
 			} else {
 				Toast.makeText(activityContext, saveToAlbumFailed,
 						Toast.LENGTH_SHORT).show();

@@ -83,8 +83,7 @@ public class WeatherChooseActivity extends LYActivity {
 			data.clear();
 			// A non-empty key searches the database; the results are sorted with CityComparator
 			// before reaching the adapter.
-			List<City> list = CityDatabase.search(searchKey);
-			data.addAll(list);
+			data.addAll(CityDatabase.search(searchKey));
 			setEmptyVisible(false);
 		}
 		Collections.sort(data, new CityComparator());
