@@ -17,7 +17,7 @@ final class CityLoadTask extends AsyncTask<Void, Void, List<City>> {
 		this.activity = activity;
 		ListView list = activity.cityListView;
 		TextView header = (TextView) activity.getLayoutInflater().inflate(android.R.layout.simple_list_item_1, list, false);
-		header.setText(activity.selectedCity);
+		header.setText(activity.locatedCity);
 		header.setOnClickListener(activity.clickListener);
 		activity.emptyView = activity.emptyText = header;
 		list.addHeaderView(header);

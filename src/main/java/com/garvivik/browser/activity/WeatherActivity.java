@@ -203,11 +203,11 @@ public class WeatherActivity extends LYActivity {
 	private void showUpdateTime() {
 		String timeString = "";
 		try {
-			long systemTimeMillis = PreferenceUtil.getWeatherUpdateTime();
+			long updateTimeMillis = PreferenceUtil.getWeatherUpdateTime();
 			// For example, 14:05. If reading or formatting fails the label still shows, followed
 			// by an empty time.
 			SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-			timeString = sdf.format(new Date(systemTimeMillis));
+			timeString = sdf.format(new Date(updateTimeMillis));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

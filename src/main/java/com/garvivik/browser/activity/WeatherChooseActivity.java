@@ -20,7 +20,7 @@ import java.util.List;
 public class WeatherChooseActivity extends LYActivity {
 
 	com.garvivik.browser.view.adapter.CityAdapter cityAdapter;
-	String selectedCity;
+	String locatedCity;
 	private View backButton;
 
 	private TextView titleText;
@@ -43,7 +43,7 @@ public class WeatherChooseActivity extends LYActivity {
 		setContentView(2130968777);
 		LocationHelper.init(this);
 		// The located city is captured once, when the activity is created.
-		selectedCity = LocationHelper.city;
+		locatedCity = LocationHelper.city;
 		initViews();
 	}
 
