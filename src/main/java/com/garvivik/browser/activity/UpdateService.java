@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.garvivik.browser.controller.LocationHelper;
 import com.garvivik.browser.controller.MainController;
@@ -75,7 +76,7 @@ public class UpdateService extends Service {
 		long timestamp = PreferenceUtil.getLong("key_timestamp_hotsite_duplicate");
 		long currentSystemTime = System.currentTimeMillis();
 		// 距上次去重超过一小时才重新执行
-		if(currentSystemTime - timestamp > 3600000L){
+		if(currentSystemTime - timestamp > DateUtils.HOUR_IN_MILLIS){
 			NetInterface.getInstance().updateHotsiteDuplicates();
 		}
 	}
