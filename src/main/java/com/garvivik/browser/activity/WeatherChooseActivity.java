@@ -12,6 +12,7 @@ import com.garvivik.browser.model.City;
 import com.garvivik.browser.utils.CityComparator;
 import com.garvivik.browser.view.CitySearchEditTextWithDel;
 import com.garvivik.browser.view.CitySideBar;
+import com.garvivik.browser.view.adapter.CityAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,7 +20,7 @@ import java.util.List;
 
 public class WeatherChooseActivity extends LYActivity {
 
-	com.garvivik.browser.view.adapter.CityAdapter cityAdapter;
+	CityAdapter cityAdapter;
 	String locatedCity;
 	private View backButton;
 

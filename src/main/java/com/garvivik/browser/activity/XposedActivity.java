@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.garvivik.browser.extended.xposed.entity.XposedApp;
 import com.garvivik.browser.extended.xposed.util.FileUtil;
 import com.garvivik.browser.utils.LogUtil;
+import com.garvivik.browser.view.adapter.XposedAppAdapter;
 
 import java.util.List;
 
@@ -18,7 +19,7 @@ public class XposedActivity extends LYActivity {
     private ListView appListView;
 
     List<XposedApp> apps = null;
-    private com.garvivik.browser.view.adapter.XposedAppAdapter appAdapter;
+    private XposedAppAdapter appAdapter;
     private ImageView menuButton;
 
     private View.OnClickListener clickListener = new XposedClickListener(this);
@@ -57,7 +58,7 @@ public class XposedActivity extends LYActivity {
             return;
         }
         LogUtil.debug("XposedActivity", "initData 2");
-        appAdapter = new com.garvivik.browser.view.adapter.XposedAppAdapter(this,
+        appAdapter = new XposedAppAdapter(this,
                 apps);
         appListView.setAdapter(appAdapter);
         appListView.setOnItemClickListener(itemClickListener);
