@@ -164,7 +164,7 @@ public class SettingActivity extends LYActivity {
         channelText.setText(BrowserSettings.getChannelName());
     }
 
-    private void loadLoadImageSetting() {
+    final void loadLoadImageSetting() {
         loadImageCheckBox.setChecked(isLoadImageEnabled());
     }
 

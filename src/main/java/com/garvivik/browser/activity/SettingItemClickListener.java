@@ -25,7 +25,7 @@ final class SettingItemClickListener implements View.OnClickListener {
 			break;
 		case R.id.setting_item4:
 			BrowserSettings.setLoadImageMode(activity.isLoadImageEnabled() ? 0 : 1);
-			activity.loadImageCheckBox.setChecked(activity.isLoadImageEnabled());
+			activity.loadLoadImageSetting();
 			PreferenceUtil.putBoolean("key_setting_crash_recovery_is_first_use", false);
 			activity.dotView.setIsShow(false);
 			break;
